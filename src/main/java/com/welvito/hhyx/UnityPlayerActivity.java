@@ -130,6 +130,7 @@ public class UnityPlayerActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                SdkManager.defaultSDK().logout(UnityPlayer.currentActivity);
             }
         });
         return 0;
