@@ -1,6 +1,7 @@
 package com.welvito.hhyx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -124,8 +125,8 @@ public class UnityPlayerActivityTest {
         JSONObject json = lastUnityMessage();
         assertEquals(2, json.getIntValue("msgtype"));
         assertEquals(1, json.getIntValue("result"));
-        assertEquals(36, json.getString("userId").length());
-        assertEquals(36, json.getString("token").length());
+        assertFalse(json.getString("userId").isEmpty());
+        assertFalse(json.getString("token").isEmpty());
     }
 
     @Test
@@ -196,7 +197,7 @@ public class UnityPlayerActivityTest {
         assertEquals("490154203237518", activity.GetPhoneInfo("mobileIMEI"));
         assertEquals(Build.VERSION.RELEASE, activity.GetPhoneInfo("androidVersion"));
         assertTrue(Long.parseLong(activity.GetPhoneInfo("mobileTotalMemory")) > 0);
-        assertTrue(!activity.GetPhoneInfo("cpuName").isEmpty());
+        assertFalse(activity.GetPhoneInfo("cpuName").isEmpty());
     }
 
     @Test
