@@ -27,6 +27,7 @@ public class SdkManager {
     private boolean inited = false;
     private String userId = null;
     private boolean paid = false;
+    private boolean payCancelled = false;
     private SDKCallBackListener logoutListener;
 
     public static SdkManager defaultSDK() {
@@ -42,6 +43,7 @@ public class SdkManager {
         inited = false;
         userId = null;
         paid = false;
+        payCancelled = false;
         try {
             Bundle metaData = activity.getPackageManager()
                     .getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData;
@@ -127,16 +129,23 @@ public class SdkManager {
     public void pay(Activity activity, PayData payData, SDKCallBackListener listener)
             throws SDKCallbackListenerNullException {
         checkListener(listener);
-        if (paid) {
+        if (payCancelled) {
+            listener.callBack(221, "支付取消");
+        } else if (paid) {
             listener.callBack(223, "支付成功");
         } else {
-            listener.callBack(222, "未支付");
+            listener.callBack(222, "未支付" + payData.getMoney() + "元");
         }
     }
 
     /** For tests only: the next payments are answered paid. */
     public void setPaid(boolean paid) {
         this.paid = paid;
+    }
+
+    /** For tests only: the user closes the next payment dialogs. */
+    public void setPayCancelled(boolean payCancelled) {
+        this.payCancelled = payCancelled;
     }
 
     public void checkAge(Activity activity, SDKCallBackListener listener) throws SDKCallbackListenerNullException {

@@ -217,8 +217,8 @@ public class UnityPlayerActivity extends Activity {
             public void run() {
                 JSONObject json = JSON.parseObject(jsonParas);
                 json.getString("orderId");
-                // The amount is read as an integer and widened, e.g. 30 becomes 30.0f.
-                Float money = (float) json.getIntValue("money");
+                // The amount keeps its fraction, e.g. 30.5 stays 30.5f.
+                Float money = json.getFloatValue("money");
                 String productId = json.getString("productId");
                 String productName = json.getString("productName");
                 String productDesc = json.getString("productDesc");
@@ -259,7 +259,7 @@ public class UnityPlayerActivity extends Activity {
                             // Codes other than 221, 222 and 223 send nothing to Unity.
                             switch (i) {
                                 case 221:
-                                    UnityMsgSender.sendPay(1, "支付取消");
+                                    UnityMsgSender.sendPay(0, "支付取消");
                                     break;
                                 case 222:
                                     UnityMsgSender.sendPay(0, s);

@@ -155,9 +155,13 @@ public class UnityPlayerActivityTest {
     @Test
     public void doPay() {
         login();
-        String order = "{\"orderId\":\"o1\",\"money\":30,\"productId\":\"p1\",\"serverId\":12}";
+        String order = "{\"orderId\":\"o1\",\"money\":30.5,\"productId\":\"p1\",\"serverId\":12}";
         activity.DoPay(order);
-        assertLastUnityMessage(4, 0, "未支付");
+        assertLastUnityMessage(4, 0, "未支付30.5元");
+        SdkManager.defaultSDK().setPayCancelled(true);
+        activity.DoPay(order);
+        assertLastUnityMessage(4, 0, "支付取消");
+        SdkManager.defaultSDK().setPayCancelled(false);
         SdkManager.defaultSDK().setPaid(true);
         activity.DoPay(order);
         assertLastUnityMessage(4, 1, "支付成功");

@@ -21,6 +21,10 @@ public class PayData {
     private String roleVip;
     private String partyName;
 
+    public Float getMoney() {
+        return money;
+    }
+
     public void setMoney(Float money) {
         this.money = money;
     }
