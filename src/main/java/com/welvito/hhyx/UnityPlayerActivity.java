@@ -109,7 +109,7 @@ public class UnityPlayerActivity extends Activity {
 
                                     break;
                                 default:
-                                    String.format(TAG, "登录失败：code=%d _ msg=%s", i, s);
+                                    Log.e(TAG, String.format("登录失败：code=%d _ msg=%s", i, s));
 
                                     UnityMsgSender.sendLoginFailed(s);
 
