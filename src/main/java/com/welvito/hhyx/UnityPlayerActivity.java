@@ -91,15 +91,15 @@ public class UnityPlayerActivity extends Activity {
                     // every other code is a failure that passes the SDK's message.
                     SdkManager.defaultSDK().login(UnityPlayer.currentActivity, new SDKCallBackListener() {
                         @Override
-                        public void callBack(int i, String s) {
-                            switch (i) {
+                        public void callBack(int code, String msg) {
+                            switch (code) {
                                 case 212:
                                     UnityMsgSender.sendLoginFailed("取消登陆");
                                     break;
                                 case 210:
                                     Log.i(SdkManager.SboRanSdkTag, "登录成功");
 
-                                    JSONObject json = JSON.parseObject(s);
+                                    JSONObject json = JSON.parseObject(msg);
                                     String token = json.getString("token");
                                     String userId = json.getString("userId");
 
@@ -109,9 +109,9 @@ public class UnityPlayerActivity extends Activity {
 
                                     break;
                                 default:
-                                    Log.e(TAG, String.format("登录失败：code=%d _ msg=%s", i, s));
+                                    Log.e(TAG, String.format("登录失败：code=%d _ msg=%s", code, msg));
 
-                                    UnityMsgSender.sendLoginFailed(s);
+                                    UnityMsgSender.sendLoginFailed(msg);
 
                                     break;
                             }
@@ -182,15 +182,15 @@ public class UnityPlayerActivity extends Activity {
                     try {
                         SdkManager.defaultSDK().reportGameRole(UnityPlayer.currentActivity, gameRoleInfo, new SDKCallBackListener() {
                             @Override
-                            public void callBack(int i, String s) {
+                            public void callBack(int code, String msg) {
                                 // 231 reports success and 232 passes the SDK's message. Other
                                 // codes send nothing.
-                                switch (i) {
+                                switch (code) {
                                     case 231:
                                         UnityMsgSender.sendReport(1, "上传角色信息成功");
                                         break;
                                     case 232:
-                                        UnityMsgSender.sendReport(0, s);
+                                        UnityMsgSender.sendReport(0, msg);
                                         break;
                                 }
                             }
@@ -255,14 +255,14 @@ public class UnityPlayerActivity extends Activity {
                 try {
                     SdkManager.defaultSDK().pay(UnityPlayer.currentActivity, payData, new SDKCallBackListener() {
                         @Override
-                        public void callBack(int i, String s) {
+                        public void callBack(int code, String msg) {
                             // Codes other than 221, 222 and 223 send nothing to Unity.
-                            switch (i) {
+                            switch (code) {
                                 case 221:
                                     UnityMsgSender.sendPay(0, "支付取消");
                                     break;
                                 case 222:
-                                    UnityMsgSender.sendPay(0, s);
+                                    UnityMsgSender.sendPay(0, msg);
                                     break;
                                 case 223:
                                     UnityMsgSender.sendPay(1, "支付成功");
@@ -447,14 +447,14 @@ public class UnityPlayerActivity extends Activity {
                     try {
                         SdkManager.defaultSDK().checkAge(UnityPlayer.currentActivity, new SDKCallBackListener() {
                             @Override
-                            public void callBack(int i, String s) {
+                            public void callBack(int code, String msg) {
                                 // 261 passes the SDK's message with status 1 and 262 reports
                                 // failure. A listener exception also reports failure.
-                                switch (i) {
+                                switch (code) {
                                     case 261:
-                                        Log.i(SdkManager.SboRanSdkTag, "检查年龄段成功：msg=" + s);
+                                        Log.i(SdkManager.SboRanSdkTag, "检查年龄段成功：msg=" + msg);
 
-                                        UnityMsgSender.sendVerifyRealName(1, s);
+                                        UnityMsgSender.sendVerifyRealName(1, msg);
 
                                         break;
                                     case 262:
@@ -500,17 +500,17 @@ public class UnityPlayerActivity extends Activity {
             ranSdkSetting.setOrientation(0);
             SdkManager.defaultSDK().initSDK(UnityPlayer.currentActivity, ranSdkSetting, new SDKCallBackListener() {
                 @Override
-                public void callBack(int i, String s) {
+                public void callBack(int code, String msg) {
                     // 101 is success. 103 and any other code count as failure and pass the SDK's
                     // message to Unity.
-                    switch (i) {
+                    switch (code) {
                         case 103:
-                            Log.d("UnityPlayerActivity", String.format("初始化失败：code=%d _ msg=%s", i, s));
+                            Log.d("UnityPlayerActivity", String.format("初始化失败：code=%d _ msg=%s", code, msg));
 
                             isInitSucess = false;
-                            initMessage = s;
+                            initMessage = msg;
 
-                            UnityMsgSender.sendInit(0, s);
+                            UnityMsgSender.sendInit(0, msg);
                             break;
                         case 101:
                             isInitSucess = true;
@@ -518,12 +518,12 @@ public class UnityPlayerActivity extends Activity {
                             UnityMsgSender.sendInit(1, "sucess");
                             break;
                         default:
-                            Log.d("UnityPlayerActivity", String.format("初始化失败（其它）：code=%d _ msg=%s", i, s));
+                            Log.d("UnityPlayerActivity", String.format("初始化失败（其它）：code=%d _ msg=%s", code, msg));
 
                             isInitSucess = false;
-                            initMessage = s;
+                            initMessage = msg;
 
-                            UnityMsgSender.sendInit(0, s);
+                            UnityMsgSender.sendInit(0, msg);
                             break;
                     }
                 }
@@ -539,8 +539,8 @@ public class UnityPlayerActivity extends Activity {
         // 215 and 216 both report status 1 to Unity, and any other code sends nothing.
         SdkManager.defaultSDK().setOnLogoutListener(new SDKCallBackListener() {
             @Override
-            public void callBack(int i, String s) {
-                switch (i) {
+            public void callBack(int code, String msg) {
+                switch (code) {
                     case 215:
                         UnityMsgSender.sendLogout(1, "成功");
                         break;
