@@ -1,8 +1,8 @@
 package com.welvito.hhyx;
 
 /**
- * Only 0 and 1 are defined. UnityMsgSender also hard-codes 1 and 0 as results, so changing these
- * values breaks that match.
+ * Only 0 and 1 are defined. Each message's "result" carries one of them, and Unity's scripts read
+ * those values.
  */
 class ResultType {
 

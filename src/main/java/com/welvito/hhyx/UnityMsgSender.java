@@ -15,56 +15,56 @@ import org.json.JSONStringer;
  */
 class UnityMsgSender {
 
-    public static void sendVerifyRealName(int error, String info) {
-        sendPairs("msgtype", 9, "result", error, "info", toDefaultString(info));
+    public static void sendVerifyRealName(int result, String info) {
+        sendPairs("msgtype", MsgType.VerifyRealName, "result", result, "info", toDefaultString(info));
     }
 
     public static void sendMisc(String type, String msg) {
-        sendPairs("msgtype", 11, "type", type, "result", 1, "msg", toDefaultString(msg));
+        sendPairs("msgtype", MsgType.Misc, "type", type, "result", ResultType.OK, "msg", toDefaultString(msg));
     }
 
     public static void sendPhoneDiskPowerResult(int result, String msg) {
-        sendPairs("msgtype", 0, "result", result, "msg", toDefaultString(msg));
+        sendPairs("msgtype", MsgType.REQUEST_PHONEDISK_WITERPOWER, "result", result, "msg", toDefaultString(msg));
     }
 
     public static void sendInit(int result, String msg) {
-        sendPairs("msgtype", 1, "result", result, "msg", toDefaultString(msg));
+        sendPairs("msgtype", MsgType.INIT_SDK, "result", result, "msg", toDefaultString(msg));
     }
 
     public static void sendLoginSucess(String oid, String token, String userName) {
-        sendPairs("msgtype", 2, "result", 1, "msg", toDefaultString("登陆成功"), "userId", toDefaultString(oid), "token", toDefaultString(token), "userName", toDefaultString(userName));
+        sendPairs("msgtype", MsgType.LOGIN, "result", ResultType.OK, "msg", toDefaultString("登陆成功"), "userId", toDefaultString(oid), "token", toDefaultString(token), "userName", toDefaultString(userName));
     }
 
     public static void sendLoginFailed(String msg) {
-        sendPairs("msgtype", 2, "result", 0, "msg", toDefaultString(msg));
+        sendPairs("msgtype", MsgType.LOGIN, "result", ResultType.FAILED, "msg", toDefaultString(msg));
     }
 
     public static void sendSwitchSucess(String oid, String token, String userName) {
-        sendPairs("msgtype", 8, "result", 1, "msg", toDefaultString("切换账号成功"), "userId", toDefaultString(oid), "token", toDefaultString(token), "userName", toDefaultString(userName));
+        sendPairs("msgtype", MsgType.SDK_SWITCH_ACCOUNT, "result", ResultType.OK, "msg", toDefaultString("切换账号成功"), "userId", toDefaultString(oid), "token", toDefaultString(token), "userName", toDefaultString(userName));
     }
 
     public static void sendSwitchFailed(String msg) {
-        sendPairs("msgtype", 8, "result", 0, "msg", toDefaultString(msg));
+        sendPairs("msgtype", MsgType.SDK_SWITCH_ACCOUNT, "result", ResultType.FAILED, "msg", toDefaultString(msg));
     }
 
     public static void sendLogout(int result, String msg) {
-        sendPairs("msgtype", 3, "result", result, "msg", toDefaultString(msg));
+        sendPairs("msgtype", MsgType.LOGOUT, "result", result, "msg", toDefaultString(msg));
     }
 
     public static void sendRelogin(int result, String msg) {
-        sendPairs("msgtype", 7, "result", result, "msg", toDefaultString(msg));
+        sendPairs("msgtype", MsgType.ReLogin, "result", result, "msg", toDefaultString(msg));
     }
 
     public static void sendExit(int result) {
-        sendPairs("msgtype", 5, "result", result);
+        sendPairs("msgtype", MsgType.EXIT, "result", result);
     }
 
     public static void sendPay(int result, String msg) {
-        sendPairs("msgtype", 4, "result", result, "msg", toDefaultString(msg));
+        sendPairs("msgtype", MsgType.PAY, "result", result, "msg", toDefaultString(msg));
     }
 
     public static void sendReport(int result, String msg) {
-        sendPairs("msgtype", 6, "result", result, "msg", toDefaultString(msg));
+        sendPairs("msgtype", MsgType.Report, "result", result, "msg", toDefaultString(msg));
     }
 
     public static String GetJsonStr(Object[] keyValues) {
@@ -75,7 +75,7 @@ class UnityMsgSender {
             // Entries alternate key, value. An odd count drops the trailing key, e.g. 5 entries
             // give 2 pairs. A non-String key throws, and the whole message is silently dropped.
             for (int i = 0; i < keyValues.length / 2; i++) {
-                final String key = ((String)keyValues[i * 2 + 0]);
+                final String key = (String) keyValues[i * 2];
                 final Object value = keyValues[i * 2 + 1];
                 
                 if(value instanceof Integer) {
@@ -93,11 +93,11 @@ class UnityMsgSender {
                 	s.key(key).value((boolean)value);
                 }
                 else if(value instanceof String) {
-                	s.key(key).value((String)value);
+                	s.key(key).value(value);
                 }else if(value instanceof JSONArray) {
-                	s.key(key).value((JSONArray)value);
+                	s.key(key).value(value);
                 }else if(value instanceof List<?>) {
-                	s.key(key).value((List<?>)value);
+                	s.key(key).value(value);
                 }
                 else {
                 	// Null and unlisted types become "<typeerror>" instead of failing the message.
