@@ -68,7 +68,7 @@ public class UnityPlayerActivity extends Activity {
                 // After one successful init the success reply is repeated instead of initialising
                 // again. Otherwise the reply arrives later from the initSDK callback.
                 if (isInitSucess == true) {
-                    UnityMsgSender.sendInit(1, "sucess");
+                    UnityMsgSender.sendInit(ResultType.OK, "sucess");
                 } else {
                     initSDK();
                 }
@@ -187,17 +187,17 @@ public class UnityPlayerActivity extends Activity {
                                 // codes send nothing.
                                 switch (code) {
                                     case 231:
-                                        UnityMsgSender.sendReport(1, "上传角色信息成功");
+                                        UnityMsgSender.sendReport(ResultType.OK, "上传角色信息成功");
                                         break;
                                     case 232:
-                                        UnityMsgSender.sendReport(0, msg);
+                                        UnityMsgSender.sendReport(ResultType.FAILED, msg);
                                         break;
                                 }
                             }
                         });
                     } catch (SDKCallbackListenerNullException e) {
                         e.printStackTrace();
-                        UnityMsgSender.sendReport(0, e.getMessage());
+                        UnityMsgSender.sendReport(ResultType.FAILED, e.getMessage());
                     }
                 }
             }
@@ -259,13 +259,13 @@ public class UnityPlayerActivity extends Activity {
                             // Codes other than 221, 222 and 223 send nothing to Unity.
                             switch (code) {
                                 case 221:
-                                    UnityMsgSender.sendPay(0, "支付取消");
+                                    UnityMsgSender.sendPay(ResultType.FAILED, "支付取消");
                                     break;
                                 case 222:
-                                    UnityMsgSender.sendPay(0, msg);
+                                    UnityMsgSender.sendPay(ResultType.FAILED, msg);
                                     break;
                                 case 223:
-                                    UnityMsgSender.sendPay(1, "支付成功");
+                                    UnityMsgSender.sendPay(ResultType.OK, "支付成功");
                                     break;
                             }
                         }
@@ -306,7 +306,7 @@ public class UnityPlayerActivity extends Activity {
                 // Once permission is recorded, Unity gets success straight away; otherwise the
                 // system dialog is shown again.
                 if (isRequestPermission) {
-                    UnityMsgSender.sendPhoneDiskPowerResult(1, "");
+                    UnityMsgSender.sendPhoneDiskPowerResult(ResultType.OK, "");
                 } else {
                     StartRequestPermission();
                 }
@@ -454,18 +454,18 @@ public class UnityPlayerActivity extends Activity {
                                     case 261:
                                         Log.i(SdkManager.SboRanSdkTag, "检查年龄段成功：msg=" + msg);
 
-                                        UnityMsgSender.sendVerifyRealName(1, msg);
+                                        UnityMsgSender.sendVerifyRealName(ResultType.OK, msg);
 
                                         break;
                                     case 262:
-                                        UnityMsgSender.sendVerifyRealName(0, "获取年龄信息失败");
+                                        UnityMsgSender.sendVerifyRealName(ResultType.FAILED, "获取年龄信息失败");
                                         break;
                                 }
                             }
                         });
                     } catch (SDKCallbackListenerNullException e) {
                         e.printStackTrace();
-                        UnityMsgSender.sendVerifyRealName(0, "获取年龄信息失败");
+                        UnityMsgSender.sendVerifyRealName(ResultType.FAILED, "获取年龄信息失败");
                     }
                 }
             });
@@ -510,12 +510,12 @@ public class UnityPlayerActivity extends Activity {
                             isInitSucess = false;
                             initMessage = msg;
 
-                            UnityMsgSender.sendInit(0, msg);
+                            UnityMsgSender.sendInit(ResultType.FAILED, msg);
                             break;
                         case 101:
                             isInitSucess = true;
 
-                            UnityMsgSender.sendInit(1, "sucess");
+                            UnityMsgSender.sendInit(ResultType.OK, "sucess");
                             break;
                         default:
                             Log.d("UnityPlayerActivity", String.format("初始化失败（其它）：code=%d _ msg=%s", code, msg));
@@ -523,7 +523,7 @@ public class UnityPlayerActivity extends Activity {
                             isInitSucess = false;
                             initMessage = msg;
 
-                            UnityMsgSender.sendInit(0, msg);
+                            UnityMsgSender.sendInit(ResultType.FAILED, msg);
                             break;
                     }
                 }
@@ -542,10 +542,10 @@ public class UnityPlayerActivity extends Activity {
             public void callBack(int code, String msg) {
                 switch (code) {
                     case 215:
-                        UnityMsgSender.sendLogout(1, "成功");
+                        UnityMsgSender.sendLogout(ResultType.OK, "成功");
                         break;
                     case 216:
-                        UnityMsgSender.sendLogout(1, "成功");
+                        UnityMsgSender.sendLogout(ResultType.OK, "成功");
                         break;
                 }
             }
@@ -748,14 +748,14 @@ public class UnityPlayerActivity extends Activity {
                     initSDK();
                 } else {
                     // A denial keeps the flag false, so the next onResume asks again.
-                    UnityMsgSender.sendPhoneDiskPowerResult(0, "必须同意相关权限，否则无法继续游戏(若点击禁止不在提示请去设置页面手动授予权限方可进行游戏)");
+                    UnityMsgSender.sendPhoneDiskPowerResult(ResultType.FAILED, "必须同意相关权限，否则无法继续游戏(若点击禁止不在提示请去设置页面手动授予权限方可进行游戏)");
                     Log.d("UnityPlayerActivity", "申请手机磁盘读写权限失败");
                     //提示用户无法权限
                     isRequestPermission = false;
                     requestPermissionMessage = "申请手机磁盘读写权限失败";
                 }
             } else {
-                UnityMsgSender.sendPhoneDiskPowerResult(0, "必须同意相关权限，否则无法继续游戏(若点击禁止不在提示请去设置页面手动授予权限方可进行游戏)");
+                UnityMsgSender.sendPhoneDiskPowerResult(ResultType.FAILED, "必须同意相关权限，否则无法继续游戏(若点击禁止不在提示请去设置页面手动授予权限方可进行游戏)");
                 //提示用户无法权限
                 Log.d("UnityPlayerActivity", "申请手机磁盘读写权限失败,grantResults长度为0");
                 isRequestPermission = false;
