@@ -380,26 +380,26 @@ public class UnityPlayerActivity extends Activity {
             return String.valueOf(info.availMem);
 
         } else if (type.equals("mobileTotalMemory")) {// 获取总内存
-            String str1 = "/proc/meminfo";// 系统内存信息文件
-            String str2;
-            String[] arrayOfString;
+            String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+            String firstLine;
+            String[] fields;
 
             long initial_memory = 0;
             try {
-                FileReader localFileReader = new FileReader(str1);
-                BufferedReader localBufferedReader = new BufferedReader(
-                        localFileReader, 8192);
+                FileReader fileReader = new FileReader(memInfoPath);
+                BufferedReader bufferedReader = new BufferedReader(
+                        fileReader, 8192);
                 // The first line looks like "MemTotal:  3825012 kB"; splitting on whitespace gives
                 // "3825012" at index 1. The value is in kB, while mobileCanUseMemory returns
                 // bytes.
-                str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+                firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-                arrayOfString = str2.split("\\s+");
+                fields = firstLine.split("\\s+");
 
-                if (arrayOfString.length >= 2) {
-                    initial_memory = Long.parseLong(arrayOfString[1]);
+                if (fields.length >= 2) {
+                    initial_memory = Long.parseLong(fields[1]);
                 }
-                localBufferedReader.close();
+                bufferedReader.close();
 
                 return String.valueOf(initial_memory);
             } catch (IOException e) {
@@ -409,22 +409,22 @@ public class UnityPlayerActivity extends Activity {
             }
         } else if (type.equals("cpuName")) {
             String result = "";
-            String str1 = "/proc/cpuinfo";
-            String[] arrayOfStringSplit;
-            String str2;
+            String cpuInfoPath = "/proc/cpuinfo";
+            String[] fields;
+            String firstLine;
             try {
-                FileReader readStream = new FileReader(str1);
+                FileReader readStream = new FileReader(cpuInfoPath);
                 BufferedReader reader = new BufferedReader(readStream, 8192);
-                str2 = reader.readLine();
+                firstLine = reader.readLine();
 
                 // The line is split at most once, at the first colon and the spaces after it, so
                 // "key : a: b" yields "a: b". A line with no colon gives "".
-                arrayOfStringSplit = str2.split(":\\s+", 2);
-                for (int i = 0; i < arrayOfStringSplit.length; i++) {
-                    Log.d("UnityPlayerActivity", "cpu信息" + arrayOfStringSplit[i]);
+                fields = firstLine.split(":\\s+", 2);
+                for (int i = 0; i < fields.length; i++) {
+                    Log.d("UnityPlayerActivity", "cpu信息" + fields[i]);
                 }
-                if (arrayOfStringSplit.length >= 2) {
-                    result = arrayOfStringSplit[1];
+                if (fields.length >= 2) {
+                    result = fields[1];
                 }
                 reader.close();
             } catch (IOException e) {
