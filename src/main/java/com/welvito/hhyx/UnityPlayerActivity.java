@@ -67,7 +67,7 @@ public class UnityPlayerActivity extends Activity {
             public void run() {
                 // After one successful init the success reply is repeated instead of initialising
                 // again. Otherwise the reply arrives later from the initSDK callback.
-                if (isInitSucess == true) {
+                if (isInitSucess) {
                     UnityMsgSender.sendInit(ResultType.OK, "sucess");
                 } else {
                     initSDK();
@@ -137,20 +137,19 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public int DoReport(final String para) {
-        final String jsonParas = para;
         // An empty or null request returns at once and sends no report message to Unity.
-        if (TextUtils.isEmpty(jsonParas)) {
+        if (TextUtils.isEmpty(para)) {
             Log.d("UnityPlayerActivity", "lua请求的为null");
             return 0;
         }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JSONObject json = JSON.parseObject(jsonParas);
+                JSONObject json = JSON.parseObject(para);
                 String reportType = json.getString("reportType");
                 // Only reportType "3" is submitted to the SDK; any other type is ignored without a
                 // reply.
-                if (reportType.equals("3")) {
+                if (reportType.equals(ReportType.EnterGame)) {
                     String roleId = json.getString("roleId");
                     String roleName = json.getString("roleName");
                     // Numeric fields are read with fastjson's getIntValue, which yields 0 for a
@@ -205,8 +204,7 @@ public class UnityPlayerActivity extends Activity {
         return 0;
     }
 
-    public int DoPay(String para) {
-        final String jsonParas = para;
+    public int DoPay(final String para) {
         // An empty or null request returns without starting payment and without a pay message.
         if (TextUtils.isEmpty(para)) {
             Log.d("UnityPlayerActivity", "lua请求的为null");
@@ -215,7 +213,7 @@ public class UnityPlayerActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JSONObject json = JSON.parseObject(jsonParas);
+                JSONObject json = JSON.parseObject(para);
                 json.getString("orderId");
                 // The amount keeps its fraction, e.g. 30.5 stays 30.5f.
                 Float money = json.getFloatValue("money");
